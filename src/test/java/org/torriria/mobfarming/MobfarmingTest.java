@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -121,6 +122,14 @@ class MobfarmingTest {
                 tooltip(Mobfarming.AMETHYST_GLASS_NON_PASSTHROUGH_NETHER_HOSTILE_ONLY_ITEM));
         for (Item item : BuiltInRegistries.ITEM.keySet().stream().map(BuiltInRegistries.ITEM::getValue).toList()) {
             assertFalse(item.getName().getString().startsWith("block.mobfarming."), item.getName().getString());
+        }
+        // A Turkish default locale lowercases I to a dotless i; the mode's key must not follow it.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            assertEquals("Mode: Nether hostiles only", tooltip(Mobfarming.AMETHYST_GLASS_NON_PASSTHROUGH_NETHER_HOSTILE_ONLY_ITEM).get(1));
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 

@@ -1,5 +1,6 @@
 package org.torriria.mobfarming.amethyst;
 
+import java.util.Locale;
 import java.util.Set;
 
 import net.minecraft.world.entity.Entity;
@@ -53,13 +54,13 @@ public enum AmethystGlassMode {
 
     /**
      * Built from the lowercase constant name, e.g. HOSTILE_ONLY gives
-     * "mode.mobfarming.hostile_only"; renaming a constant changes its keys.
+     * "mode.mobfarming.hostile_only" in any default locale; renaming a constant changes its keys.
      */
     public String translationKey() {
-        return "mode.mobfarming." + this.name().toLowerCase();
+        return "mode.mobfarming." + this.name().toLowerCase(Locale.ROOT);
     }
 
     public String suffix() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 }
