@@ -36,6 +36,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -81,8 +82,8 @@ public final class MobfarmingExample {
 
         System.out.println("== Attractor power and mob attraction");
         BlockPos attractorPos = new BlockPos(0, 64, 0);
-        level.setBlock(attractorPos, Mobfarming.TIER_1_ATTRACTOR_BLOCK.defaultBlockState(), 3);
-        level.setBlock(attractorPos.offset(1, 0, 0), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+        level.setBlock(attractorPos, Mobfarming.TIER_1_ATTRACTOR_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(attractorPos.offset(1, 0, 0), Blocks.REDSTONE_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         Mob zombie = spawn(level, new Monster(EntityType.ZOMBIE, level), 8, 64, 0);
         Mob cow = spawn(level, new Animal(EntityType.COW, level), 30, 64, 0);
         for (int i = 0; i < 10; i++) {
@@ -92,7 +93,7 @@ public final class MobfarmingExample {
         System.out.println("zombie at " + zombie.position() + " sent to " + zombie.getNavigation().getTarget()
                 + " at speed " + zombie.getNavigation().getSpeedModifier());
         System.out.println("cow at " + cow.position() + " (out of range) sent to " + cow.getNavigation().getTarget());
-        level.setBlock(attractorPos.offset(1, 0, 0), Blocks.AIR.defaultBlockState(), 3);
+        level.setBlock(attractorPos.offset(1, 0, 0), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         server.tick();
         System.out.print("redstone block taken away: ");
         printAttractor(level, attractorPos);
@@ -111,16 +112,16 @@ public final class MobfarmingExample {
         MobAttractorBlockEntity attractor = (MobAttractorBlockEntity) level.getBlockEntity(attractorPos);
         var savedRange = attractor.saveWithoutMetadata(level.registryAccess());
         BlockPos copyPos = new BlockPos(0, 64, 40);
-        level.setBlock(copyPos, Mobfarming.TIER_1_ATTRACTOR_BLOCK.defaultBlockState(), 3);
+        level.setBlock(copyPos, Mobfarming.TIER_1_ATTRACTOR_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         level.getBlockEntity(copyPos).loadWithComponents(new ValueInput(savedRange));
         System.out.println("saved " + savedRange + "; read back into a new attractor: range "
                 + ((MobAttractorBlockEntity) level.getBlockEntity(copyPos)).getRange());
 
         System.out.println("== Glass collision");
         BlockPos glassPos = new BlockPos(0, 70, 0);
-        level.setBlock(glassPos, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), 3);
+        level.setBlock(glassPos, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), Block.UPDATE_ALL);
         BlockPos solidPos = new BlockPos(2, 70, 0);
-        level.setBlock(solidPos, Mobfarming.AMETHYST_GLASS_NON_PASSTHROUGH.defaultBlockState(), 3);
+        level.setBlock(solidPos, Mobfarming.AMETHYST_GLASS_NON_PASSTHROUGH.defaultBlockState(), Block.UPDATE_ALL);
         for (Entity visitor : List.of(player, zombie, cow, new ItemEntity(level, 0, 71, 0, new ItemStack(Items.STONE)))) {
             System.out.println(visitor.getType() + " through passthrough glass: " + passes(level, glassPos, visitor)
                     + "; through solid glass: " + passes(level, solidPos, visitor));
@@ -144,7 +145,7 @@ public final class MobfarmingExample {
         var packet = (ClientboundBlockEntityDataPacket) glass.getUpdatePacket();
         System.out.println("update packet for " + packet.getPos() + ": " + packet.getTag());
         ClientLevel clientLevel = new ClientLevel();
-        clientLevel.setBlock(glassPos, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), 3);
+        clientLevel.setBlock(glassPos, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), Block.UPDATE_ALL);
         AmethystGlassBlockEntity clientGlass = (AmethystGlassBlockEntity) clientLevel.getBlockEntity(glassPos);
         clientGlass.loadWithComponents(new ValueInput(packet.getTag()));
         System.out.println("client glass camouflage: " + clientGlass.getCamouflageState());

@@ -364,9 +364,9 @@ public class Mobfarming implements ModInitializer {
                         int updatedRange = attractor.increaseRange();
                         consumeOne(player, heldStack);
                         sendRangeMessage(player, "message.mobfarming.range_increased", updatedRange);
-                        // Passing the same state as old and new with flag 3 sends the changed
+                        // Passing the same state as old and new with UPDATE_ALL sends the changed
                         // block entity data to clients without changing the block itself.
-                        world.sendBlockUpdated(hitResult.getBlockPos(), world.getBlockState(hitResult.getBlockPos()), world.getBlockState(hitResult.getBlockPos()), 3);
+                        world.sendBlockUpdated(hitResult.getBlockPos(), world.getBlockState(hitResult.getBlockPos()), world.getBlockState(hitResult.getBlockPos()), Block.UPDATE_ALL);
                         return InteractionResult.SUCCESS;
                     }
 
@@ -381,7 +381,7 @@ public class Mobfarming implements ModInitializer {
                         int updatedRange = attractor.decreaseRange();
                         consumeOne(player, heldStack);
                         sendRangeMessage(player, "message.mobfarming.range_decreased", updatedRange);
-                        world.sendBlockUpdated(hitResult.getBlockPos(), world.getBlockState(hitResult.getBlockPos()), world.getBlockState(hitResult.getBlockPos()), 3);
+                        world.sendBlockUpdated(hitResult.getBlockPos(), world.getBlockState(hitResult.getBlockPos()), world.getBlockState(hitResult.getBlockPos()), Block.UPDATE_ALL);
                         return InteractionResult.SUCCESS;
                     }
 

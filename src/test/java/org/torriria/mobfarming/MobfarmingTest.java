@@ -139,22 +139,22 @@ class MobfarmingTest {
     void attractorOfEachTierFollowsRedstonePowerUntilRemoved() {
         Block[] tiers = {Mobfarming.TIER_1_ATTRACTOR_BLOCK, Mobfarming.TIER_2_ATTRACTOR_BLOCK, Mobfarming.TIER_3_ATTRACTOR_BLOCK};
         for (int i = 0; i < tiers.length; i++) {
-            this.level.setBlock(new BlockPos(0, 0, 100 * i), tiers[i].defaultBlockState(), 3);
+            this.level.setBlock(new BlockPos(0, 0, 100 * i), tiers[i].defaultBlockState(), Block.UPDATE_ALL);
             assertEquals(16 << i, attractor(new BlockPos(0, 0, 100 * i)).getRange());
         }
-        this.level.setBlock(POS.above(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+        this.level.setBlock(POS.above(), Blocks.REDSTONE_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         this.server.tick();
         assertTrue(this.level.getBlockState(POS).getValue(BlockStateProperties.LIT));
         assertTrue(MobAttractorBlockEntity.getActiveAttractors(this.level).contains(POS));
 
-        this.level.setBlock(POS.above(), Blocks.AIR.defaultBlockState(), 3);
+        this.level.setBlock(POS.above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         this.server.tick();
         assertFalse(this.level.getBlockState(POS).getValue(BlockStateProperties.LIT));
         assertFalse(MobAttractorBlockEntity.getActiveAttractors(this.level).contains(POS));
 
-        this.level.setBlock(POS.above(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+        this.level.setBlock(POS.above(), Blocks.REDSTONE_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         this.server.tick();
-        this.level.setBlock(POS, Blocks.AIR.defaultBlockState(), 3);
+        this.level.setBlock(POS, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         assertFalse(MobAttractorBlockEntity.getActiveAttractors(this.level).contains(POS));
     }
 
@@ -237,7 +237,7 @@ class MobfarmingTest {
         attractor(POS).increaseRange();
         CompoundTag saved = attractor(POS).saveWithoutMetadata(this.level.registryAccess());
         BlockPos copy = new BlockPos(50, 0, 0);
-        this.level.setBlock(copy, Mobfarming.TIER_3_ATTRACTOR_BLOCK.defaultBlockState(), 3);
+        this.level.setBlock(copy, Mobfarming.TIER_3_ATTRACTOR_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         attractor(copy).loadWithComponents(new ValueInput(saved));
         assertEquals(17, attractor(copy).getRange());
 
@@ -253,14 +253,14 @@ class MobfarmingTest {
     @Test
     void passthroughGlassLetsItsModeThroughAndSolidGlassNothing() {
         Mob zombie = new Monster(EntityType.ZOMBIE, this.level);
-        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH_HOSTILE_ONLY.defaultBlockState(), 3);
+        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH_HOSTILE_ONLY.defaultBlockState(), Block.UPDATE_ALL);
         BlockState glass = this.level.getBlockState(POS);
         assertTrue(glass.getCollisionShape(this.level, POS, CollisionContext.of(zombie)).isEmpty());
         assertSame(Shapes.block(), glass.getCollisionShape(this.level, POS, CollisionContext.of(new Animal(EntityType.COW, this.level))));
         assertSame(Shapes.block(), glass.getShape(this.level, POS, CollisionContext.of(zombie)));
         assertFalse(glass.isPathfindable(PathComputationType.LAND));
 
-        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_NON_PASSTHROUGH_HOSTILE_ONLY.defaultBlockState(), 3);
+        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_NON_PASSTHROUGH_HOSTILE_ONLY.defaultBlockState(), Block.UPDATE_ALL);
         assertSame(Shapes.block(), this.level.getBlockState(POS).getCollisionShape(this.level, POS, CollisionContext.of(zombie)));
     }
 
@@ -290,7 +290,7 @@ class MobfarmingTest {
 
     @Test
     void blockItemBecomesCamouflageAndSneakingTakesItBack() {
-        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), 3);
+        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), Block.UPDATE_ALL);
         ItemStack stone = new ItemStack(Items.STONE, 2);
         assertEquals(InteractionResult.SUCCESS, use(stone));
         assertEquals("Camouflage block inserted.", lastMessage());
@@ -310,7 +310,7 @@ class MobfarmingTest {
 
     @Test
     void camouflageIsRefusedWhenSetOrNotABlockAndGlassPasses() {
-        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), 3);
+        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), Block.UPDATE_ALL);
         this.player.setShiftKeyDown(true);
         use(ItemStack.EMPTY);
         assertEquals("This glass holds no camouflage block.", lastMessage());
@@ -333,7 +333,7 @@ class MobfarmingTest {
 
     @Test
     void fullInventoryDropsTheCamouflageAboveTheGlass() {
-        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), 3);
+        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), Block.UPDATE_ALL);
         use(new ItemStack(Items.STONE));
         for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
             this.player.getInventory().add(new ItemStack(Items.REDSTONE));
@@ -347,7 +347,7 @@ class MobfarmingTest {
 
     @Test
     void camouflageIsSavedAndSentToTheClient() {
-        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), 3);
+        this.level.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), Block.UPDATE_ALL);
         glass(this.level).insertCamouflage(new ItemStack(Items.STONE));
         var packet = assertInstanceOf(ClientboundBlockEntityDataPacket.class, glass(this.level).getUpdatePacket());
         ClientLevel client = clientGlass();
@@ -385,7 +385,7 @@ class MobfarmingTest {
     void clientUsesOnlyReportSuccess() {
         ClientLevel client = clientGlass();
         BlockPos attractorPos = new BlockPos(5, 0, 0);
-        client.setBlock(attractorPos, Mobfarming.TIER_1_ATTRACTOR_BLOCK.defaultBlockState(), 3);
+        client.setBlock(attractorPos, Mobfarming.TIER_1_ATTRACTOR_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         ItemStack stone = new ItemStack(Items.STONE, 2);
         ItemStack redstone = new ItemStack(Items.REDSTONE, 2);
         assertEquals(InteractionResult.SUCCESS, use(client, POS, stone));
@@ -399,8 +399,8 @@ class MobfarmingTest {
 
     private void poweredAttractor(int x) {
         BlockPos pos = new BlockPos(x, 0, 0);
-        this.level.setBlock(pos, Mobfarming.TIER_1_ATTRACTOR_BLOCK.defaultBlockState(), 3);
-        this.level.setBlock(pos.offset(0, -1, 0), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+        this.level.setBlock(pos, Mobfarming.TIER_1_ATTRACTOR_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
+        this.level.setBlock(pos.offset(0, -1, 0), Blocks.REDSTONE_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
     }
 
     private MobAttractorBlockEntity attractor(BlockPos pos) {
@@ -438,7 +438,7 @@ class MobfarmingTest {
 
     private static ClientLevel clientGlass() {
         ClientLevel client = new ClientLevel();
-        client.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), 3);
+        client.setBlock(POS, Mobfarming.AMETHYST_GLASS_PASSTHROUGH.defaultBlockState(), Block.UPDATE_ALL);
         return client;
     }
 

@@ -109,7 +109,7 @@ public class AmethystGlassBlockEntity extends BlockEntity {
 
         this.syncBlockStateFlags();
         BlockState state = this.level.getBlockState(this.worldPosition);
-        this.level.sendBlockUpdated(this.worldPosition, state, state, 3);
+        this.level.sendBlockUpdated(this.worldPosition, state, state, Block.UPDATE_ALL);
     }
 
     private void syncBlockStateFlags() {
@@ -125,7 +125,7 @@ public class AmethystGlassBlockEntity extends BlockEntity {
         BlockState updated = state.setValue(AmethystGlassBlock.CAMOUFLAGED, this.hasCamouflage());
         // Avoids a redundant setBlock when the flag already matches.
         if (updated != state) {
-            this.level.setBlock(this.worldPosition, updated, 3);
+            this.level.setBlock(this.worldPosition, updated, Block.UPDATE_ALL);
         }
     }
 

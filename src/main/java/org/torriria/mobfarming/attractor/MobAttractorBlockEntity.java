@@ -7,6 +7,7 @@ import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -104,7 +105,7 @@ public class MobAttractorBlockEntity extends BlockEntity {
         // States without a LIT property read as unlit, but setValue below would throw on them.
         boolean lit = state.hasProperty(BlockStateProperties.LIT) && state.getValue(BlockStateProperties.LIT);
         if (lit != powered) {
-            level.setBlock(pos, state.setValue(BlockStateProperties.LIT, powered), 3);
+            level.setBlock(pos, state.setValue(BlockStateProperties.LIT, powered), Block.UPDATE_ALL);
         }
 
         if (powered) {
