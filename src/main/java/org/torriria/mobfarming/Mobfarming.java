@@ -24,7 +24,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.MapColor;
@@ -287,8 +286,7 @@ public class Mobfarming implements ModInitializer {
             public InteractionResult interact(Player player, Level world, InteractionHand hand, BlockHitResult hitResult) {
                 // The glass check runs before the attractor check on the same position, so a block
                 // entity that is amethyst glass never reaches the range handling below it.
-                BlockEntity glassEntity = world.getBlockEntity(hitResult.getBlockPos());
-                if (glassEntity instanceof AmethystGlassBlockEntity amethystGlass) {
+                if (world.getBlockEntity(hitResult.getBlockPos()) instanceof AmethystGlassBlockEntity amethystGlass) {
                     // On the client the use is reported as handled without changing anything, so
                     // the client does not go on to place the held block against the glass;
                     // camouflage and range changes happen only on the server side.
@@ -344,8 +342,7 @@ public class Mobfarming implements ModInitializer {
                     }
                 }
 
-                BlockEntity attractorEntity = world.getBlockEntity(hitResult.getBlockPos());
-                if (attractorEntity instanceof MobAttractorBlockEntity attractor) {
+                if (world.getBlockEntity(hitResult.getBlockPos()) instanceof MobAttractorBlockEntity attractor) {
                     if (world.isClientSide()) {
                         return InteractionResult.SUCCESS;
                     }

@@ -50,7 +50,7 @@ public final class MobAttractorManager {
             Vec3 center = Vec3.atCenterOf(attractorPos);
             // The box is a cube with side 2 × range, but the squared-distance check trims it to a
             // sphere; range 16 admits mobs within 16 blocks of the center, distanceSq ≤ 256.
-            double maxDistanceSq = (double) range * (double) range;
+            double maxDistanceSq = (double) range * range;
 
             AABB searchBox = AABB.ofSize(center, range * 2.0, range * 2.0, range * 2.0);
             List<Mob> nearbyMobs = level.getEntitiesOfClass(
